@@ -481,7 +481,7 @@ public class AirV3Command implements AirEvent, Serializable{
 				// iteration order.
 				for (AirV3KeyMode airV3KeyMode : v3KeyModes) {
 					key = new StringBuffer().append(airV3KeyMode.isMode()? mode:"").append("_")
-					.append(airV3KeyMode.isSleep()? speed:"").append("_")
+					.append(airV3KeyMode.isSpeed()? speed:"").append("_")
 					.append(airV3KeyMode.isTemp()? temp:"").append("_")
 					.append(airV3KeyMode.isU()? windUp:"").append("_")
 					.append(airV3KeyMode.isL()? windLeft:"").append("_")
@@ -543,7 +543,7 @@ public class AirV3Command implements AirEvent, Serializable{
 		if(code == null){
 			for (AirV3KeyMode airV3KeyMode : v3KeyModes) {
 				key = new StringBuffer().append(airV3KeyMode.isMode()? mode.getKey():"").append("_")
-						.append(airV3KeyMode.isSleep()? speed.getKey():"").append("_")
+						.append(airV3KeyMode.isSpeed()? speed.getKey():"").append("_")
 						.append(airV3KeyMode.isTemp()? temp.getKey():"").append("_")
 						.append(airV3KeyMode.isU()? windV.getKey():"").append("_")
 						.append(airV3KeyMode.isL()? windH.getKey():"").append("_")

@@ -397,7 +397,7 @@ public class AirV6Command implements AirEvent, Serializable {
                     // match, which one wins is not fixed.
                     for (AirV3KeyMode airV3KeyMode : v3KeyModes) {
                         key = (airV3KeyMode.isMode() ? mode : "")
-                                + "_" + (airV3KeyMode.isSleep() ? speed : "")
+                                + "_" + (airV3KeyMode.isSpeed() ? speed : "")
                                 + "_" + (airV3KeyMode.isTemp() ? temp : "")
                                 + "_" + (airV3KeyMode.isU() ? windUp : "")
                                 + "_" + (airV3KeyMode.isL() ? windLeft : "")
@@ -450,7 +450,7 @@ public class AirV6Command implements AirEvent, Serializable {
         if (keyCode == null) {
             for (AirV3KeyMode airV3KeyMode : v3KeyModes) {
                 key = (airV3KeyMode.isMode() ? mode.getKey() : "")
-                        + "_" + (airV3KeyMode.isSleep() ? speed.getKey() : "")
+                        + "_" + (airV3KeyMode.isSpeed() ? speed.getKey() : "")
                         + "_" + (airV3KeyMode.isTemp() ? temp.getKey() : "")
                         + "_" + (airV3KeyMode.isU() ? windV.getKey() : "")
                         + "_" + (airV3KeyMode.isL() ? windH.getKey() : "")

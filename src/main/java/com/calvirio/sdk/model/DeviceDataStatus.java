@@ -13,5 +13,7 @@ public enum DeviceDataStatus {
 	/**学习失败*/
 	DATA_LEARNING_FAILED, 
 	/**发送完毕*/
-	DATA_SEND_OK
+	DATA_SEND_OK,
+	/**码值已存入设备*/
+	DATA_SAVE_SUCCESS
 }

@@ -1,0 +1,10 @@
+// Part of a plain stand-in for the com.gizwits Wi-Fi device SDK, which can't be had here.
+package com.gizwits.gizwifisdk.enumration;
+
+/**
+ * Kind of event reported by didNotifyEvent.
+ */
+public enum GizEventType {
+    GizEventSDK,
+    GizEventToken
+}
