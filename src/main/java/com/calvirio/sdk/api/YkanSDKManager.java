@@ -426,6 +426,16 @@ public class YkanSDKManager {
     }
 
     /**
+     * giz启动成功，初始化完成
+     */
+    public void initFinished() {
+        initFinished = true;
+        if (initYkanListener != null) {
+            initYkanListener.onInitFinish(InitYkanListener.INIT_SUCCESS, "");
+        }
+    }
+
+    /**
      * 空实现，不做任何处理
      */
     public void setLogger(boolean isDebug) {

@@ -15,7 +15,6 @@ import com.gizwits.gizwifisdk.listener.GizWifiDeviceListener;
 import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 import com.calvirio.sdk.api.YkanSDKManager;
 import com.calvirio.sdk.giz.GosDeploy;
-import com.calvirio.sdk.ir.InitYkanListener;
 import com.calvirio.sdk.model.YKUserAccountType;
 import com.calvirio.sdk.utils.Logger;
 import com.calvirio.sdk.utils.Utility;
@@ -359,9 +358,8 @@ public class DeviceManager {
             if (eventType == GizEventType.GizEventSDK) {
                 // Only the start-success message reports initialisation as finished, always with
                 // code 1 and an empty message.
-                if ("GIZ_SDK_START_SUCCESS".equals(eventMessage)) {
-                    InitYkanListener listener = YkanSDKManager.getInstance().getInitYkanListener();
-                    listener.onInitFinish(1, "");
+                if ("GIZ_SDK_START_SUCCESS".equals(eventMessage) && YkanSDKManager.getInstance() != null) {
+                    YkanSDKManager.getInstance().initFinished();
                 }
                 Log.e("GizWifiSDK123", "SDK event happened: " + eventID + ", " + eventMessage);
             } else if (eventType == GizEventType.GizEventToken) {
