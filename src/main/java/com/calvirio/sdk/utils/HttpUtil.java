@@ -32,7 +32,7 @@ public class HttpUtil {
     /**
      * 以表单方式 POST，除 params（k=v）外附带应用的 appid 及设备 mac
      *
-     * @return 服务器返回的内容，请求失败时为 null
+     * @return 服务器返回的内容，请求失败时为空字符串
      */
     public String postMethod(String url, List<String> params, String mac) {
         List<String> form = new ArrayList<String>();
@@ -75,7 +75,7 @@ public class HttpUtil {
             return result.toString("UTF-8");
         } catch (IOException e) {
             Logger.e(TAG, "postMethod: e is " + e);
-            return null;
+            return "";
         } finally {
             if (connection != null) {
                 connection.disconnect();
