@@ -587,10 +587,11 @@ public class DeviceManager {
      * 退出登录
      */
     public void exitLogin() {
-        // Only the stored uid and token are cleared. The in-memory uid, token, intervalTime and
-        // remembered credentials keep their values until saveUserToken or a new construction.
+        // The stored and in-memory uid and token are cleared, so isneedLogin returns true.
         spf.edit().putString("Uid", "").commit();
         spf.edit().putString("Token", "").commit();
+        this.uid = "";
+        this.token = "";
     }
 
     /**
