@@ -18,7 +18,6 @@ import com.calvirio.sdk.model.RemoteControl;
 import com.calvirio.sdk.model.ShowMsg;
 import com.calvirio.sdk.model.YKError;
 import com.calvirio.sdk.utils.Utility;
-import com.gizwits.gizwifisdk.api.GizWifiDevice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,24 +28,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchHelperTest {
-
-    /** The IR blaster: keeps the frames written to it. */
-    static class Blaster extends GizWifiDevice {
-        final List<byte[]> frames = Collections.synchronizedList(new ArrayList<byte[]>());
-
-        Blaster() {
-            super("A1B2C3D4E5F6", "did-blaster", "pk-blaster-1");
-        }
-
-        @Override
-        public void write(ConcurrentHashMap<String, Object> data, int sn) {
-            frames.add((byte[]) data.get("cmd_key"));
-        }
-    }
 
     /** Keeps what the helper reports, in order, as "kind step" with its value. */
     static class Steps implements AllKeyMatchListener {
@@ -87,13 +71,13 @@ public class MatchHelperTest {
     }
 
     private Application app;
-    private Blaster blaster;
+    private DeviceControllerTest.Blaster blaster;
     private Steps steps;
 
     @Before
     public void setUp() throws Exception {
         app = CloudApp.start(CloudApp.YK_KEY);
-        blaster = new Blaster();
+        blaster = new DeviceControllerTest.Blaster("A1B2C3D4E5F6");
         steps = new Steps();
     }
 
@@ -113,7 +97,7 @@ public class MatchHelperTest {
     }
 
     private void assertSent(String plain) {
-        byte[] frame = blaster.frames.remove(blaster.frames.size() - 1);
+        byte[] frame = blaster.sent.remove(blaster.sent.size() - 1);
         byte[] start = frameStart(plain);
         assertArrayEquals(start, Arrays.copyOf(frame, start.length));
     }
