@@ -47,6 +47,7 @@ public class GosDeploy {
      */
     public void setGiz(String json) {
         preferenceUtils.setKeyValue(GIZ_KEY, json);
+        readJSON(json);
     }
 
     /**

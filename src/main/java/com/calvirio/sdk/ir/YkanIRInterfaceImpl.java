@@ -15,6 +15,7 @@ import com.calvirio.sdk.model.RemoteControl;
 import com.calvirio.sdk.model.RemoteControlList;
 import com.calvirio.sdk.model.YKError;
 import com.calvirio.sdk.utils.HttpUtil;
+import com.calvirio.sdk.utils.Logger;
 import com.calvirio.sdk.utils.Utility;
 import com.calvirio.sdk.wifi.CryptUtils;
 
@@ -267,7 +268,7 @@ public class YkanIRInterfaceImpl implements YkanIRInterface {
             }
 
         } else {
-            listener.onFail(new YKError(NOT_SET_LISTENER, "", ""));
+            Logger.e(YkanIRInterfaceImpl.class.getSimpleName(), NOT_SET_LISTENER);
         }
 
     }

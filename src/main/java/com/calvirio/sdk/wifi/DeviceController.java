@@ -716,15 +716,15 @@ public class DeviceController {
 
     private void sendJson(Object value) throws JSONException {
 
+        if (mDevice == null) {
+            Logger.e(TAG, "GizWifiDevice is null");
+            return;
+        }
         synchronized (mDevice) {
             ConcurrentHashMap<String, Object> hashMap = new ConcurrentHashMap<String, Object>();
             // Every frame is written under the single key "cmd_key".
             hashMap.put("cmd_key", value);
 
-            if (mDevice == null) {
-                Logger.e(TAG, "GizWifiDevice is null");
-                return;
-            }
             // Subscription is re-requested before each write if it has lapsed.
             if (!mDevice.isSubscribed()) {
                 mDevice.setSubscribe(true);

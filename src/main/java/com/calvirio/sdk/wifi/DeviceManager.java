@@ -355,6 +355,9 @@ public class DeviceManager {
         @Override
         public void didNotifyEvent(GizEventType eventType, Object eventSource, GizWifiErrorCode eventID, String eventMessage) {
             super.didNotifyEvent(eventType, eventSource, eventID, eventMessage);
+            if (callback != null) {
+                callback.didNotifyEventCb(eventType, eventSource, eventID, eventMessage);
+            }
             if (eventType == GizEventType.GizEventSDK) {
                 // Only the start-success message reports initialisation as finished, always with
                 // code 1 and an empty message.

@@ -121,4 +121,9 @@ public class YkanIRInterfaceImplTest {
         YkanIRInterfaceImpl.setResult(empty, null, DeviceTypeResult.class);
         assertNull(empty.result);
     }
+
+    @Test
+    public void aLookUpWithNoListenerOnlyLogs() {
+        cloud.getDeviceType(MAC, null);
+    }
 }

@@ -351,4 +351,11 @@ public class DeviceControllerTest {
         assertEquals(Arrays.asList(info, "GIZ_SDK_SUCCESS custom", "AA:01 GizDeviceOffline",
                 "AA:01 GizDeviceOnline"), calls.got);
     }
+
+    @Test
+    public void sendingWithNoDeviceOnlyLogs() {
+        DeviceController none = new DeviceController(RuntimeEnvironment.getApplication());
+        none.sendCMD("3526AABBCCDD", SendType.RadioFrequency);
+        none.sendNightLight();
+    }
 }

@@ -11,10 +11,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.calvirio.sdk.api.YkanSDKManager;
 import com.calvirio.sdk.giz.GosDeploy;
 import com.calvirio.sdk.model.YKUserAccountType;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
 import com.gizwits.gizwifisdk.api.GizWifiSDK;
+import com.gizwits.gizwifisdk.enumration.GizEventType;
 import com.gizwits.gizwifisdk.enumration.GizWifiDeviceNetStatus;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 
@@ -89,6 +91,11 @@ public class DeviceManagerTest {
         @Override
         public void didSetSubscribeCd(GizWifiErrorCode result, GizWifiDevice device, boolean isSubscribed) {
             heard.add("subscribe " + result + " " + device.getMacAddress() + " " + isSubscribed);
+        }
+
+        @Override
+        public void didNotifyEventCb(GizEventType eventType, Object eventSource, GizWifiErrorCode eventID, String eventMessage) {
+            heard.add("event " + eventType + " " + eventMessage);
         }
     };
 
@@ -289,6 +296,27 @@ public class DeviceManagerTest {
         manager.setTestSubscribe(device, true);
         assertEquals(Collections.singletonList("subscribe GIZ_SDK_SUCCESS AABBCC000003 true"), answers());
         assertEquals("secA", device.secret);
+    }
+
+    @Test
+    public void startWithCredentialsHandsTheirProductKeysOn() {
+        ctx.getSharedPreferences("ykan_ctrl", 0).edit().clear().commit(); // a fresh install
+        YkanSDKManager.yKanSDKManager = null;
+        YkanSDKManager.init(ctx, "app", "appSecret", Arrays.asList("pk1", "pk2"), Arrays.asList("ps1", "ps2"));
+        loginAlice();
+        Probe device = new Probe("AABBCC000004", "pk2");
+        manager.bindRemoteDevice(device);
+        manager.setSubscribe(device, true);
+        List<String> got = answers();
+        assertTrue(got.get(0).startsWith("bind GIZ_SDK_SUCCESS "));
+        assertEquals(Arrays.asList(got.get(0), "subscribe GIZ_SDK_SUCCESS AABBCC000004 true"), got);
+        assertEquals("ps2", device.secret);
+    }
+
+    @Test
+    public void sdkEventsReachTheAppsCallback() {
+        GizWifiSDK.sharedInstance().startWithAppID(ctx, "app");
+        assertEquals(Collections.singletonList("event GizEventSDK GIZ_SDK_START_SUCCESS"), answers());
     }
 
     @Test
