@@ -664,6 +664,30 @@ public class AirV6Command implements AirEvent, Serializable {
             while (keys.hasNext()) {
                 String value = keys.next();
                 String arr[] = value.split("_");
+                // A key that contains "*" only adds its u0/u1 and l0/l1 values, from either wind
+                // field, to every mode's wind sets and turns on wildcard lookups for wind keys in
+                // getTempTemplate. It never becomes a template.
+                if (value.contains("*")) {
+                    for (int i = 3; i < 5 && i < arr.length; i++) {
+                        if (arr[i].equals("u0") || arr[i].equals("u1")) {
+                            keyRealWindUp.add(arr[i]);
+                            rUSet.add(arr[i]);
+                            hUSet.add(arr[i]);
+                            aUSet.add(arr[i]);
+                            wUSet.add(arr[i]);
+                            dUSet.add(arr[i]);
+                        } else if (arr[i].equals("l0") || arr[i].equals("l1")) {
+                            keyRealWindLeft.add(arr[i]);
+                            rLSet.add(arr[i]);
+                            hLSet.add(arr[i]);
+                            aLSet.add(arr[i]);
+                            wLSet.add(arr[i]);
+                            dLSet.add(arr[i]);
+                        }
+                    }
+                    specMode = true;
+                    continue;
+                }
                 // String.split drops trailing empty strings. So a key whose last fields are blank
                 // splits into fewer than six parts and is skipped here. A seventh part is accepted
                 // and ignored.
@@ -763,15 +787,19 @@ public class AirV6Command implements AirEvent, Serializable {
                         keyRealSleep.add(arr[5]);
                 }
 
-
-                // Any key except the bare power keys that contains "*" turns on wildcard lookups
-                // for wind keys in getTempTemplate.
-                if (!value.equals("on") && !value.equals("off") && !value.equals("on_r") && !value.equals("off_r")) {
-                    if (value.contains("*") && !specMode) {
-                        specMode = true;
-                    }
-                }
-
+            }
+            // Wildcard wind values apply to every mode, so no mode keeps a blank wind choice.
+            if (specMode) {
+                rUSet.remove("");
+                hUSet.remove("");
+                aUSet.remove("");
+                wUSet.remove("");
+                dUSet.remove("");
+                rLSet.remove("");
+                hLSet.remove("");
+                aLSet.remove("");
+                wLSet.remove("");
+                dLSet.remove("");
             }
         }
     }

@@ -148,6 +148,16 @@ public class AirCommandTest {
         stepsThroughV3KeyForm(new AirV6Command(codes(V3_KEYS)));
     }
 
+    /** V6 wildcard swing keys are not modes; after a mode change they still give the wind codes. */
+    @Test
+    public void v6WildcardKeysOnlyAddWindValues() {
+        AirV6Command cmd = new AirV6Command(codes("on", "off", "r_s1_24___p0", "r_s2_25___p0", "h_s1_20___p0",
+                "*_*_*_u0_*_*", "*_*_*_u1_*_*", "*_*_*_*_l0_*", "*_*_*_*_l1_*"));
+        assertEquals("h_s1_20___p0", src(cmd.getNextValueByCatogery(AirConCatogery.Mode)));
+        assertEquals("*_*_*_u1_*_*", src(cmd.getNextValueByCatogery(AirConCatogery.WindUp)));
+        assertEquals("*_*_*_*_l1_*", src(cmd.getNextValueByCatogery(AirConCatogery.WindLeft)));
+    }
+
     /** A mode whose keys leave the speed blank is found through its template. */
     @Test
     public void templatesWithoutSpeedAreFound() {
