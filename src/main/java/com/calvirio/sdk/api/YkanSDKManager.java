@@ -265,15 +265,15 @@ public class YkanSDKManager {
             ApplicationInfo applicationInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            // A numeric manifest value is not returned as a string, so the double read covers keys
-            // written as plain numbers.
+            // A key written as a plain number is stored as a number, not a string, so it is read
+            // as an object and turned into text. A missing key gives "".
             String ykKey = applicationInfo.metaData.getString(APP_KEY);
             if (TextUtils.isEmpty(ykKey)) {
-                ykKey = String.valueOf(applicationInfo.metaData.getDouble(APP_KEY, -1));
+                Object numericKey = applicationInfo.metaData.get(APP_KEY);
+                ykKey = numericKey == null ? "" : String.valueOf(numericKey);
             }
-            // A key containing "yk" anywhere loses its first two characters, so "yk1234" becomes
-            // "1234".
-            appID = ykKey.contains("yk") ? ykKey.substring(2) : ykKey;
+            // A key starting with "yk" loses those two characters, so "yk1234" becomes "1234".
+            appID = ykKey.startsWith("yk") ? ykKey.substring(2) : ykKey;
             if (Utility.isEmpty(appID)) {
                 Logger.e(TAG, "yk_key 没有在androidmanifest.xml 中配置");
             } else {

@@ -260,9 +260,8 @@ public class AirV3Command implements AirEvent, Serializable{
 			break;
 		case Mode:
 			getNextIndex(catogery, indexMode, keyMode, isNext);
-			// keyMode must be non-empty here. With no modes, getNextIndex leaves indexMode
-			// unchanged and get() throws.
-			String mode = keyMode.get(indexMode);
+			// With no modes, getNextIndex leaves indexMode unchanged and mode stays "".
+			String mode = indexMode < keyMode.size() ? keyMode.get(indexMode) : "";
 			if (mode.equals("a")){
 				resetList(aSpeedSet, keySpeed);
 				resetList(aTempSet, keyTemp);

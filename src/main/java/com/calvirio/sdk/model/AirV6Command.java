@@ -216,7 +216,7 @@ public class AirV6Command implements AirEvent, Serializable {
                 break;
             case Mode:
                 getNextIndex(catogery, indexMode, keyMode, isNext);
-                String mode = keyMode.get(indexMode);
+                String mode = indexMode < keyMode.size() ? keyMode.get(indexMode) : "";
                 // Switching mode swaps speed, temp and wind lists for that mode's own values,
                 // sorted as strings, and resets their indices to 0. A mode with no values in a
                 // field leaves the previous list in place.

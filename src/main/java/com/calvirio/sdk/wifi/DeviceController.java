@@ -269,6 +269,7 @@ public class DeviceController {
         try {
             result = CryptUtils.string2Byte(code);
         }catch (Exception e){
+            Logger.e(TAG, "sendHW: " + e);
             return;
         }
         // The output is 4 bytes longer than the payload result[2..]. Bytes 0 to 6 are the header,
@@ -676,8 +677,9 @@ public class DeviceController {
                                        GizWifiDeviceNetStatus netStatus) {
             Logger.d(TAG, "didUpdateNetStatus :" + device.getMacAddress() + " status:"
                     + netStatus);
-            // Events for other devices are ignored, compared by MAC address.
-            if (device.getMacAddress().equals(mDevice.getMacAddress())) {
+            // Events for other devices, compared by MAC address, or after the device is cleared
+            // are ignored.
+            if (mDevice != null && device.getMacAddress().equals(mDevice.getMacAddress())) {
                 GizWifiDeviceNetStatus currentStatus = device.getNetStatus();
 
 
@@ -685,8 +687,8 @@ public class DeviceController {
                     case GizDeviceUnavailable:
                     case GizDeviceOffline:
 
-                        // Offline is applied only once until a GizDeviceControlled event resets
-                        // the counters.
+                        // Offline is applied only once until an online or GizDeviceControlled
+                        // event resets the counters.
                         if (toastOffline < 1) {
                             setConnStatus(0);
                             toastOffline++;
@@ -698,7 +700,7 @@ public class DeviceController {
                         toastOnline = 0;
                         break;
                     case GizDeviceOnline:
-
+                        toastOffline = 0;
                         if (toastOnline < 1) {
                             setConnStatus(1);
                         }

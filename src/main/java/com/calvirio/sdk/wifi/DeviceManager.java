@@ -225,6 +225,10 @@ public class DeviceManager {
             }
             i++;
         }
+        if (i == ProductKeyList.size()) {
+            Logger.d(TAG, "ProductKeyList中没有该设备的productKey,无法绑定");
+            return;
+        }
         // ProductKeyList and ProductSecretList are parallel lists. The secret at index i belongs
         // to the key at index i, so both lists must keep the same order and length.
         String myPs = ProductSecretList.get(i);
@@ -412,6 +416,10 @@ public class DeviceManager {
             }
             i++;
         }
+        if (i == ProductKeyList.size()) {
+            Logger.d(TAG, "ProductKeyList中没有该设备的productKey,无法订阅");
+            return;
+        }
         String myPs = ProductSecretList.get(i);
         if (!mac.isEmpty()) {
             gizWifiDevice.setSubscribe(myPs, subscribed);
@@ -442,6 +450,10 @@ public class DeviceManager {
                 break;
             }
             i++;
+        }
+        if (i == ProductKeyList.size()) {
+            Logger.d(TAG, "ProductKeyList中没有该设备的productKey,无法订阅");
+            return;
         }
         String myPs = ProductSecretList.get(i);
         if (!mac.isEmpty()) {

@@ -118,7 +118,7 @@ public class MatchHelper implements YKanHttpListener, MatchOperation {
         }
     }
 
-    static int currentStep = 1;
+    int currentStep = 1;
 
     private void loadControlList() {
         currentStep = STEP_GET_ALL_CTRL;
@@ -172,8 +172,13 @@ public class MatchHelper implements YKanHttpListener, MatchOperation {
                             } else {
                                 setMsg();
                             }
-                        } else if (matchListener != null)
-                            matchListener.updateMsg(STEP_TEST_CODE, new YKError("STEP_TEST_CODE:keyCode is null"));
+                        } else {
+                            if (matchListener != null)
+                                matchListener.updateMsg(STEP_TEST_CODE, new YKError("STEP_TEST_CODE:keyCode is null"));
+                            // The current remote lacks the test key, so it is passed over.
+                            tempRemoteControl.remove(rc);
+                            setMsg();
+                        }
                     } else {
                         testKeyIsNull();
                     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 
 import com.calvirio.sdk.CloudApp;
 import com.calvirio.sdk.giz.GosDeploy;
@@ -83,6 +84,18 @@ public class YkanSDKManagerTest {
         events.clear();
         noNetwork();
         assertFalse(YkanSDKManager.init(app, listener).isInitFinished());
+        startAndWait(2);
+        assertEquals(Arrays.asList("start", "1:"), events);
+    }
+
+    /** A key written as a plain number reaches the app as an integer and still starts. */
+    @Test
+    public void aNumericManifestKeyStarts() throws Exception {
+        Bundle meta = new Bundle();
+        meta.putInt("yk_key", 1234);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = meta;
+        YkanSDKManager.init(app, listener);
         startAndWait(2);
         assertEquals(Arrays.asList("start", "1:"), events);
     }

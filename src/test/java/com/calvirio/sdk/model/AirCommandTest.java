@@ -158,6 +158,13 @@ public class AirCommandTest {
         assertEquals("*_*_*_*_l1_*", src(cmd.getNextValueByCatogery(AirConCatogery.WindLeft)));
     }
 
+    /** A remote with power keys only has no mode to step to. */
+    @Test
+    public void modeStepsOnPowerOnlyRemotesGiveNoCode() {
+        assertNull(new AirV3Command(codes("on", "off")).getNextValueByCatogery(AirConCatogery.Mode));
+        assertNull(new AirV6Command(codes("on", "off")).getNextValueByCatogery(AirConCatogery.Mode));
+    }
+
     /** A mode whose keys leave the speed blank is found through its template. */
     @Test
     public void templatesWithoutSpeedAreFound() {

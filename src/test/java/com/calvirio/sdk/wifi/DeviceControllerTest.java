@@ -350,6 +350,10 @@ public class DeviceControllerTest {
         assertEquals(1, controller.getConnStatus());
         assertEquals(Arrays.asList(info, "GIZ_SDK_SUCCESS custom", "AA:01 GizDeviceOffline",
                 "AA:01 GizDeviceOnline"), calls.got);
+        // Once the device is cleared, its late report is ignored.
+        controller.setDevice(null);
+        device.answer(() -> device.listener.didUpdateNetStatus(device, GizWifiDeviceNetStatus.GizDeviceOffline));
+        assertEquals(4, calls.got.size());
     }
 
     @Test

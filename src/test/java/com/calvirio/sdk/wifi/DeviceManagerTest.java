@@ -299,6 +299,17 @@ public class DeviceManagerTest {
     }
 
     @Test
+    public void devicesOfAnUnlistedProductKeyAreNeitherBoundNorSubscribed() {
+        loginAlice();
+        Probe device = new Probe("AABBCC000005", "pkZ");
+        manager.bindRemoteDevice(device);
+        manager.setSubscribe(device, true);
+        manager.setTestSubscribe(device, true);
+        assertEquals(Collections.emptyList(), answers());
+        assertEquals(null, device.secret);
+    }
+
+    @Test
     public void startWithCredentialsHandsTheirProductKeysOn() {
         ctx.getSharedPreferences("ykan_ctrl", 0).edit().clear().commit(); // a fresh install
         YkanSDKManager.yKanSDKManager = null;

@@ -133,6 +133,20 @@ public class MatchHelperTest {
         assertEquals("Northvale NV-100", show(steps.await("msg " + MatchHelper.STEP_TEST_CODE)).getName());
     }
 
+    /** A remote without the test key is reported, and next() moves past it. */
+    @Test
+    public void aRemoteWithoutTheTestKeyIsSkipped() throws Exception {
+        MatchHelper helper = helper("11", "1");
+        helper.start();
+        YKError missing = (YKError) steps.await("load " + MatchHelper.STEP_TEST_CODE + " false");
+        assertEquals("keyCode is null", missing.getError());
+        assertTrue(helper.next());
+        assertNotNull(((YKError) steps.await("msg " + MatchHelper.STEP_TEST_CODE)).getError());
+        ShowMsg next = show(steps.await("msg " + MatchHelper.STEP_TEST_CODE));
+        assertEquals("Northvale NV-BOX", next.getName());
+        assertEquals("2/2", next.getCurIndex() + "/" + next.getTotal());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void allKeyMatchWalksTheRemotesThatShareTheWorkingCode() throws Exception {

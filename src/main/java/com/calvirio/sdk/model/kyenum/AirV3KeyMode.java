@@ -1,5 +1,7 @@
 package com.calvirio.sdk.model.kyenum;
 
+import java.util.Arrays;
+
 /**
  * 六个是否包含的状态
  */
@@ -71,6 +73,9 @@ public class AirV3KeyMode {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof AirV3KeyMode)) {
+            return false;
+        }
         AirV3KeyMode t = (AirV3KeyMode) obj;
         if (t.isMode == this.isMode &&
                 t.isSpeed == this.isSpeed &&
@@ -81,6 +86,11 @@ public class AirV3KeyMode {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new boolean[]{isMode, isSpeed, isTemp, isU, isL, isSleep});
     }
 
     public boolean isMode() {
