@@ -86,7 +86,7 @@ public class YkanSDKManager {
                 initGiz();
             } else {
                 if(initYkanListener!=null)
-                    initYkanListener.onInitFinish(0,"没有连接网络");
+                    initYkanListener.onInitFinish(InitYkanListener.INIT_FAIL, InitYkanListener.E_NOT_NETWORK);
                 Logger.e(TAG, "请打开网络，否则sdk无法初始化");
             }
         }
@@ -349,7 +349,7 @@ public class YkanSDKManager {
                 } catch (Exception e) {
                     Logger.e(TAG, "error:" + e.getMessage());
                     if(initYkanListener!=null)
-                        initYkanListener.onInitFinish(0,"其他错误信息："+e.getMessage());
+                        initYkanListener.onInitFinish(InitYkanListener.INIT_FAIL, InitYkanListener.E_OTHER_ERROR_MSG + e.getMessage());
                     Logger.d(TAG, "初始化失败");
                 }
             }

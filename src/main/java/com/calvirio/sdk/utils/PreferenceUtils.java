@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 public class PreferenceUtils {
 
     /**
-     * An instance initializer, so it is set before the constructor body opens the file. 0 is
-     * MODE_PRIVATE.
+     * An instance initializer, so it is set before the constructor body opens the file.
      */
     public  String FILE_CTRL = "ykan_ctrl";
     public static String GizAppId = "giz_app_id";
@@ -15,7 +14,7 @@ public class PreferenceUtils {
     private SharedPreferences localPreferences;
 
     public PreferenceUtils(Context ctx) {
-        this.localPreferences = ctx.getSharedPreferences(FILE_CTRL, 0);
+        this.localPreferences = ctx.getSharedPreferences(FILE_CTRL, Context.MODE_PRIVATE);
     }
 
     /**

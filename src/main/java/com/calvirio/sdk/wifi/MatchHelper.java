@@ -118,7 +118,7 @@ public class MatchHelper implements YKanHttpListener, MatchOperation {
         }
     }
 
-    int currentStep = 1;
+    int currentStep = STEP_GET_ALL_CTRL;
 
     private void loadControlList() {
         currentStep = STEP_GET_ALL_CTRL;
