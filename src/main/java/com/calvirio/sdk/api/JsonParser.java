@@ -40,9 +40,6 @@ public class JsonParser {
 	 * @throws JSONException 
 	 */
 	public String toJson(Object obj) throws JSONException {
-		
-        String jsonStr = gson.toJson(obj);
-        
-		return jsonStr; 
+		return gson.toJson(obj);
 	}
 }

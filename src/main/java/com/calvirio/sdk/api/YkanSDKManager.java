@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -174,13 +173,13 @@ public class YkanSDKManager {
 
 
     public void startGizSDK(Context ctx, GosDeploy gosDeploy) {
-        String openAPIInfo_tmp;
+        String openAPIInfo;
         // The default hosts are used only when the domain entry is empty; otherwise the matching
         // URL entry is passed.
         if (TextUtils.isEmpty((CharSequence) GosDeploy.infoMap.get("openAPIDomain"))) {
-            openAPIInfo_tmp = "api.gizwits.com";
+            openAPIInfo = "api.gizwits.com";
         } else {
-            openAPIInfo_tmp = (String) GosDeploy.infoMap.get("openAPI_URL");
+            openAPIInfo = (String) GosDeploy.infoMap.get("openAPI_URL");
         }
         String siteInfo;
         if (TextUtils.isEmpty((CharSequence) GosDeploy.infoMap.get("siteDomain"))) {
@@ -189,8 +188,8 @@ public class YkanSDKManager {
             siteInfo = (String) GosDeploy.infoMap.get("site_URL");
         }
 
-        ConcurrentHashMap<String, String> serverInfoMap = new ConcurrentHashMap();
-        serverInfoMap.put("openAPIInfo", openAPIInfo_tmp);
+        ConcurrentHashMap<String, String> serverInfoMap = new ConcurrentHashMap<String, String>();
+        serverInfoMap.put("openAPIInfo", openAPIInfo);
         serverInfoMap.put("siteInfo", siteInfo);
 
         Logger.e(TAG, "sdk初始化:" + System.currentTimeMillis());
@@ -388,7 +387,6 @@ public class YkanSDKManager {
         if (yKanSDKManager != null) {
             return yKanSDKManager;
         } else {
-            Looper.getMainLooper();
             Logger.e(TAG, "没有调用  YkanSDKManager.init(Context  ctx,String appID)方法，请先执行");
             return null;
         }

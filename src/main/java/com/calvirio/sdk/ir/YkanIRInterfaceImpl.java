@@ -71,9 +71,7 @@ public class YkanIRInterfaceImpl implements YkanIRInterface {
 
         params.add("v=2");
 
-        String result = httpUtil.postMethod(url, params, null);
-
-        return result;
+        return httpUtil.postMethod(url, params, null);
     }
 
     @Override

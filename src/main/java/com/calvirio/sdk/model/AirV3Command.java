@@ -563,8 +563,7 @@ public class AirV3Command implements AirEvent, Serializable{
 			return null;
 		}
 		// power.getKey() is used as the whole key, with no mode or other fields.
-		KeyCode airPower = srcCode.get(power.getKey());
-		return airPower;
+		return srcCode.get(power.getKey());
 	}
 	
 	/**
@@ -787,7 +786,7 @@ public class AirV3Command implements AirEvent, Serializable{
 				// Only six-field keys become templates; "on", "off" and other short keys are
 				// skipped here.
 				if(arr.length == 6){
-					AirV3KeyMode airV3KeyMode = new AirV3KeyMode(TextUtils.isEmpty(arr[0])? false:true, TextUtils.isEmpty(arr[1])? false:true, TextUtils.isEmpty(arr[2])? false:true, TextUtils.isEmpty(arr[3])? false:true, TextUtils.isEmpty(arr[4])? false:true,TextUtils.isEmpty(arr[5])? false:true);
+					AirV3KeyMode airV3KeyMode = new AirV3KeyMode(!TextUtils.isEmpty(arr[0]), !TextUtils.isEmpty(arr[1]), !TextUtils.isEmpty(arr[2]), !TextUtils.isEmpty(arr[3]), !TextUtils.isEmpty(arr[4]), !TextUtils.isEmpty(arr[5]));
 					// Each mode letter keeps the first template seen for it. With HashMap
 					// iteration order, which key that is is not fixed.
 					if ((rMode == null || hMode == null || aMode == null || wMode == null || dMode == null)
@@ -891,8 +890,6 @@ public class AirV3Command implements AirEvent, Serializable{
 						keyRealSleep.add(arr[5]);
 					}
 				}
-
-				if (!value.equals("on") && !value.equals("off") && !value.equals("on_r") && !value.equals("off_r")) {}
 			}
 			
 			// Wildcard wind codes apply to every mode, so each existing mode template is marked as
@@ -967,14 +964,7 @@ public class AirV3Command implements AirEvent, Serializable{
 		default:
 			break;
 		}
-		KeyCode keyCode = srcCode.get(key);
-		boolean specMode = false;
-		if(Utility.isEmpty(keyCode)){
-			specMode = false;
-		}else{
-			specMode = true;
-		}
-		return specMode;
+		return !Utility.isEmpty(srcCode.get(key));
 	}
 
 	private String getSpecTemplate(AirConCatogery catogery, String[] params) {

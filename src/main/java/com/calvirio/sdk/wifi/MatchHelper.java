@@ -125,8 +125,7 @@ public class MatchHelper implements YKanHttpListener, MatchOperation {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String str = "c=fk";
-                String url = requestUrl + str;
+                String url = requestUrl + "c=fk";
                 List<String> params = new ArrayList<>();
                 params.add("bid=" + brandId);
                 params.add("zip=1");
@@ -227,8 +226,7 @@ public class MatchHelper implements YKanHttpListener, MatchOperation {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String str = "c=d2";
-                String url = requestUrl + str;
+                String url = requestUrl + "c=d2";
                 List<String> params = new ArrayList<>();
                 params.add("r=" + rc.getRid());
                 params.add("rc_command_type=1");
@@ -513,8 +511,7 @@ public class MatchHelper implements YKanHttpListener, MatchOperation {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String str = "c=d";
-                String url = requestUrl + str;
+                String url = requestUrl + "c=d";
                 List<String> params = new ArrayList<>();
                 params.add("r=" + rc.getRid());
                 currentStep = STEP_DOWNLOAD_CTRL;

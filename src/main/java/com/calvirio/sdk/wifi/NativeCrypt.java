@@ -37,10 +37,9 @@ class NativeCrypt {
     }
 
     byte[] getZipTwo(String rcd, boolean isEnd, int interval) {
-        String cd = "01" +
+        String value = "01" +
                 aesDecrypt(Base64.decode(rcd.substring(2), Base64.DEFAULT)).substring(2);
-        String value = cd;
-        int frey = Integer.parseInt(value.subSequence(2, 4).toString(), 16);
+        int frey = Integer.parseInt(value.substring(2, 4), 16);
         value = value.substring(4);
         byte[] byteValues = Utility.string2Byte(value);
         int len = isEnd ? byteValues.length + 4 : byteValues.length + 2;
