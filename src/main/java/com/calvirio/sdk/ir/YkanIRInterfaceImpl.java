@@ -149,7 +149,7 @@ public class YkanIRInterfaceImpl implements YkanIRInterface {
     }
 
     @Override
-    public void oneKeyMatched(String mac, String zip, String deviceType, String brandType, String cmd_key,
+    public void oneKeyMatched(String mac, String zip, String deviceType, String brandType, String cmp_key,
             YKanHttpListener httpListener) {
         String func = "c=o";// 功能函数，固定
 
@@ -163,7 +163,7 @@ public class YkanIRInterfaceImpl implements YkanIRInterface {
         params.add("t=" + deviceType);
         params.add("bid=" + brandType);
 
-        params.add("cmp_key=" + cmd_key);
+        params.add("cmp_key=" + cmp_key);
 
         String result = httpUtil.postMethod(url, params, mac);
         // Wrapping has to come before the dispatch below, since it adds the "list" text that the

@@ -38,8 +38,8 @@ public class AirV1Command implements AirEvent, Serializable {
 
     private KeyCode template = null;
 
-    public AirV1Command(HashMap<String, KeyCode> srcCode_) {
-        srcCode = srcCode_;
+    public AirV1Command(HashMap<String, KeyCode> srcCode) {
+        this.srcCode = srcCode;
     }
 
     /**

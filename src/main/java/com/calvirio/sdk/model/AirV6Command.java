@@ -273,9 +273,9 @@ public class AirV6Command implements AirEvent, Serializable {
     private void resetList(Set<String> set, List<String> list) {
         if (set.size() > 0) {
             list.clear();
-            Iterator<String> speedItr = set.iterator();
-            while (speedItr.hasNext()) {
-                list.add(speedItr.next());
+            Iterator<String> iterator = set.iterator();
+            while (iterator.hasNext()) {
+                list.add(iterator.next());
             }
             Collections.sort(list, new Comparator<String>() {
                 @Override

@@ -29,7 +29,7 @@ public class DeviceManager {
     //SharedPreferences
     private SharedPreferences spf;
     //Device Manager
-    private static volatile DeviceManager wifiConfigManager;
+    private static volatile DeviceManager deviceManager;
     //GizWifiDevice List
     private List<GizWifiDevice> listGizWifiDevice = new ArrayList<>();
     //Log Tag
@@ -100,18 +100,18 @@ public class DeviceManager {
      * @return DeviceManager
      */
     public static DeviceManager instanceDeviceManager(Context ctx) {
-        // Single return wifiConfigManager
-        Logger.d(TAG, "instanceDeviceManager wifiConfigManager " + wifiConfigManager);
+        // Single return deviceManager
+        Logger.d(TAG, "instanceDeviceManager deviceManager " + deviceManager);
         // Double-checked locking on a volatile field. Only the first caller's context is used;
         // contexts passed in later calls are ignored.
-        if (wifiConfigManager == null) {
+        if (deviceManager == null) {
             synchronized (DeviceManager.class) {
-                if (wifiConfigManager == null) {
-                    wifiConfigManager = new DeviceManager(ctx);
+                if (deviceManager == null) {
+                    deviceManager = new DeviceManager(ctx);
                 }
             }
         }
-        return wifiConfigManager;
+        return deviceManager;
     }
 
     /**
@@ -162,13 +162,13 @@ public class DeviceManager {
      * 7 days in milliseconds: 7 × 24 × 60 × 60 × 1000 = 604,800,000. This is below the int maximum
      * of 2,147,483,647, so the int arithmetic does not overflow before widening to long.
      */
-    private static final long SCHEDULER_DURING = 7 * 24 * 60 * 60 * 1000;
+    private static final long LOGIN_VALID_DURATION = 7 * 24 * 60 * 60 * 1000;
 
     public boolean isneedLogin() {
         // A login is needed when there is no stored uid or token, or when 7 days have passed since
         // the last successful login. On first run intervalTime is 0, so the elapsed time is the
         // whole epoch offset and the result is true.
-        if (uid.isEmpty() || token.isEmpty() || System.currentTimeMillis() - intervalTime >= SCHEDULER_DURING) {
+        if (uid.isEmpty() || token.isEmpty() || System.currentTimeMillis() - intervalTime >= LOGIN_VALID_DURATION) {
             return true;
         } else {
             return false;

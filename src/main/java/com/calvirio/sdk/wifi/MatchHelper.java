@@ -318,7 +318,7 @@ public class MatchHelper implements YKanHttpListener, MatchOperation {
             isCanNext = true;
             rc = tempRemoteControl.get(0);
             HashMap<String, KeyCode> rcCommand = rc.getRcCommand();
-            keyCode = rcCommand.get(getK(rc.gettId()));
+            keyCode = rcCommand.get(getTestKey(rc.gettId()));
             if (keyCode != null) {
                 ShowMsg showMsg = new ShowMsg();
                 showMsg.setName(rc.getName() + " " + rc.getRmodel());
@@ -415,7 +415,7 @@ public class MatchHelper implements YKanHttpListener, MatchOperation {
     /**
      * 根据分类返回key
      */
-    private String getK(int category) {
+    private String getTestKey(int category) {
         String k = null;
         switch (category) {
             case 1:

@@ -46,10 +46,10 @@ class OrdyCompressCrypt implements Crypt {
 
             if (value > 255) {
                 byteBuffer.put((byte) 0);
-                int yushu = value / 256;
-                int mod = value % 256;
-                byteBuffer.put((byte) yushu);
-                byteBuffer.put((byte) mod);
+                int high = value / 256;
+                int low = value % 256;
+                byteBuffer.put((byte) high);
+                byteBuffer.put((byte) low);
                 position += 3;
                 continue;
             }

@@ -126,7 +126,7 @@ public class DeviceManagerTest {
         new GosDeploy(ctx).setGiz("{\"app_id\":\"app\",\"app_secret\":\"appSecret\","
                 + "\"product_key\":[\"pkA\",\"pkB\"],\"product_secret\":[\"secA\",\"secB\"]}");
         // A fresh manager per test, reading this test's app key and preferences.
-        Field single = DeviceManager.class.getDeclaredField("wifiConfigManager");
+        Field single = DeviceManager.class.getDeclaredField("deviceManager");
         single.setAccessible(true);
         single.set(null, null);
         manager = DeviceManager.instanceDeviceManager(ctx);

@@ -35,17 +35,17 @@ public enum Temp {
 
 
     /**
-     * Returns the constant whose key equals mode, e.g. "22" gives T22. null, "15" or "22.5" give
-     * null.
+     * Returns the constant whose key equals the given one, e.g. "22" gives T22. null, "15" or
+     * "22.5" give null.
      */
-    public static Temp getData(String mode) {
-        Temp mMode = null;
+    public static Temp getData(String key) {
+        Temp temp = null;
         for (Temp k : Temp.values()) {
-            if (k.getKey().equals(mode)) {
-                mMode = k;
+            if (k.getKey().equals(key)) {
+                temp = k;
                 break;
             }
         }
-        return mMode;
+        return temp;
     }
 }
